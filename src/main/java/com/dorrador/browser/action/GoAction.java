@@ -58,7 +58,7 @@ public class GoAction extends Action {
         String viewId = "com.dorrador.browser.view.BrowserView";
         // The Mozilla-based view is used only when it is the active part. Otherwise the default
         // browser view is targeted, even if a Mozilla view is open.
-        if (part == page
+        if (part != null && part == page
                 .findView("com.dorrador.browser.view.MozillaBrowserView"))
             viewId = "com.dorrador.browser.view.MozillaBrowserView";
         BrowserView browser = (BrowserView) page.findView(viewId);
