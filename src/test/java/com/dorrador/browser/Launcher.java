@@ -4,7 +4,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -12,7 +14,11 @@ import java.util.jar.Attributes;
 import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.eclipse.swt.browser.Browser;
+import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -187,5 +193,44 @@ public class Launcher extends BlockJUnit4ClassRunner {
                 found.addAll(find((Composite) child, type));
         }
         return found;
+    }
+
+    /**
+     * The addresses that the browser view's tabs show, in tab order.
+     */
+    public static List<String> urls() {
+        List<String> urls = new ArrayList<String>();
+        Composite shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+        for (CTabFolder folder : find(shell, CTabFolder.class))
+            for (CTabItem item : folder.getItems())
+                if (item.getControl() instanceof Browser)
+                    urls.add(((Browser) item.getControl()).getUrl());
+        return urls;
+    }
+
+    /**
+     * Writes a page with the given body and returns its address.
+     */
+    public static String page(String body) throws IOException {
+        File file = File.createTempFile("page", ".html");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), "<html><body>" + body + "</body></html>");
+        return "file://" + file.getAbsolutePath();
+    }
+
+    public static void writeFavorites(String xml) throws IOException {
+        Files.writeString(Activator.getDefault().getStateLocation()
+                .append(Activator.FAVORITES_SITE_FILE).toFile().toPath(), xml);
+    }
+
+    /**
+     * The platform log, empty when it cannot be read.
+     */
+    public static String log() {
+        try {
+            return Files.readString(Platform.getLogFileLocation().toFile().toPath());
+        } catch (IOException e) {
+            return "";
+        }
     }
 }
