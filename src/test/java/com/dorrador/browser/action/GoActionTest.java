@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import com.dorrador.browser.IConstants;
 import com.dorrador.browser.Launcher;
 
+import java.util.List;
+
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -54,6 +56,6 @@ public class GoActionTest {
         assertEquals(IConstants.BROWSE_PERSPECTIVE_ID, page.getPerspective().getId());
         assertNotNull(page.findView(BROWSER_VIEW_ID));
         assertNotNull(page.findView(IConstants.SITES_VIEW_ID));
-        assertTrue(Launcher.spin(() -> Launcher.urls().equals(java.util.List.of(url))));
+        assertTrue(Launcher.spin(() -> Launcher.urls().equals(List.of(url))));
     }
 }
