@@ -32,9 +32,8 @@ public class Activator extends AbstractUIPlugin {
      * null before the constructor runs and after stop().
      */
     public static ImageDescriptor getImageDescriptor(String path) {
-        ImageDescriptor descriptor = null;
         ImageRegistry registry = getDefault().getImageRegistry();
-        descriptor = registry.getDescriptor(path);
+        ImageDescriptor descriptor = registry.getDescriptor(path);
         if (descriptor == null) {
             descriptor = AbstractUIPlugin.imageDescriptorFromPlugin(
                     IConstants.PLUGIN_ID, path);
@@ -48,9 +47,8 @@ public class Activator extends AbstractUIPlugin {
      * must not dispose it.
      */
     public static Image getImage(String path){
-        Image image = null;
         ImageRegistry registry = getDefault().getImageRegistry();
-        image = registry.get(path);
+        Image image = registry.get(path);
         if(image == null){
             image = imageDescriptorFromPlugin(IConstants.PLUGIN_ID,
                     path).createImage();
