@@ -1,8 +1,7 @@
 package com.dorrador.browser;
 
 /**
- * These are shared keys and ids. GoAction and GoMenuCreator repeat the perspective and view ids as
- * literals, so renaming one here must be repeated there.
+ * These are shared keys and ids.
  */
 public interface IConstants {
     public static final String PLUGIN_ID = "com.dorrador.browser";

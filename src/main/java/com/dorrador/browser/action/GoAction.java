@@ -1,6 +1,7 @@
 package com.dorrador.browser.action;
 
 import com.dorrador.browser.Activator;
+import com.dorrador.browser.IConstants;
 import com.dorrador.browser.model.Factory;
 import com.dorrador.browser.model.Folder;
 import com.dorrador.browser.model.Site;
@@ -71,13 +72,12 @@ public class GoAction extends Action {
                     Messages.getString("GoAction.3"));
             IPerspectiveDescriptor p = page.getPerspective();
             if (p == null
-                    || !(p.getId().equals("com.dorrador.browser.perspective.BrowsePerspective") || p.getId()
-                            .equals("com.dorrador.browser.perspective.SitePerspective"))) {
+                    || !(p.getId().equals(IConstants.BROWSE_PERSPECTIVE_ID) || p.getId()
+                            .equals(IConstants.SITE_PERSPECTIVE_ID))) {
                 p = PlatformUI
                         .getWorkbench()
                         .getPerspectiveRegistry()
-                        .findPerspectiveWithId(
-                                "com.dorrador.browser.perspective.BrowsePerspective");
+                        .findPerspectiveWithId(IConstants.BROWSE_PERSPECTIVE_ID);
                 page.setPerspective(p);
             }
             page.resetPerspective();

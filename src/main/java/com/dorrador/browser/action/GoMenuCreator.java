@@ -1,6 +1,7 @@
 package com.dorrador.browser.action;
 
 import com.dorrador.browser.Activator;
+import com.dorrador.browser.IConstants;
 import com.dorrador.browser.model.Factory;
 import com.dorrador.browser.model.Folder;
 import com.dorrador.browser.model.Site;
@@ -182,7 +183,7 @@ public class GoMenuCreator implements IMenuCreator {
                     // showView throws PartInitException when the view cannot be created, and an
                     // error dialog is shown in that case.
                     SitesView view = (SitesView) window.getActivePage()
-                            .showView("com.dorrador.browser.view.SitesView");
+                            .showView(IConstants.SITES_VIEW_ID);
                     if(view != null){
                         view.setCurrentJob(null);
                         view.goInto(folder);
