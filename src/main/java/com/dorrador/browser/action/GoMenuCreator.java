@@ -106,25 +106,25 @@ public class GoMenuCreator implements IMenuCreator {
             }
         }
         final Folder[] folders; // sub folders
-        final Site[] site; // sites
-        MenuItem item1;
+        final Site[] sites;
+        MenuItem folderItem;
         Menu menu;
         int folderNum = folder.getFolderList().size(), siteNum;
         if (folderNum > 0) {
             folders = folder.getFolderList().toArray(new Folder[folderNum]);
             for (int i = 0; i < folderNum; i++) {
-                final Folder temp = folders[i];
+                final Folder subFolder = folders[i];
                 // A subfolder with no children and no url is left out of the menu entirely.
-                if (temp.getFolderList().size() == 0
-                        && temp.getSiteList().size() == 0) { // leaf
-                    if (temp.getUrl() != null && (!temp.getUrl().equals(""))) { //$NON-NLS-1$
+                if (subFolder.getFolderList().size() == 0
+                        && subFolder.getSiteList().size() == 0) { // leaf
+                    if (subFolder.getUrl() != null && (!subFolder.getUrl().equals(""))) { //$NON-NLS-1$
                         item = new MenuItem(current, SWT.PUSH);
-                        item.setText(temp.getName());
+                        item.setText(subFolder.getName());
                         item.setImage(Activator
                                 .getImage("icons/etool16/folder_site.gif")); //$NON-NLS-1$
                         item.addSelectionListener(new SelectionListener() {
                             public void widgetDefaultSelected(SelectionEvent e) {
-                                GoAction.getInstance().go(temp);
+                                GoAction.getInstance().go(subFolder);
                             }
     
                             public void widgetSelected(SelectionEvent e) {
@@ -134,37 +134,37 @@ public class GoMenuCreator implements IMenuCreator {
                     }
                     
                 } else { // non-leaf
-                    item1 = new MenuItem(current, SWT.CASCADE);
-                    item1.setText(temp.getName());
-                    if (temp.getUrl() != null && (!temp.getUrl().equals(""))) { //$NON-NLS-1$
-                        item1
+                    folderItem = new MenuItem(current, SWT.CASCADE);
+                    folderItem.setText(subFolder.getName());
+                    if (subFolder.getUrl() != null && (!subFolder.getUrl().equals(""))) { //$NON-NLS-1$
+                        folderItem
                                 .setImage(Activator
                                         .getImage("icons/etool16/folder_site.gif")); //$NON-NLS-1$
                     } else {
-                        item1
+                        folderItem
                                 .setImage(Activator
                                         .getImage("icons/etool16/folder.gif")); //$NON-NLS-1$
                     }
-                    menu = new Menu(item1);
-                    item1.setMenu(menu);
-                    createMenuItem(menu, temp);
+                    menu = new Menu(folderItem);
+                    folderItem.setMenu(menu);
+                    createMenuItem(menu, subFolder);
                 }
             }
         }
         siteNum = folder.getSiteList().size();
         if (siteNum > 0) {
-            site = folder.getSiteList().toArray(new Site[siteNum]);
+            sites = folder.getSiteList().toArray(new Site[siteNum]);
             for (int i = 0; i < siteNum; i++) {
-                final Site temp = site[i];
+                final Site site = sites[i];
                 item = new MenuItem(current, SWT.PUSH);
                 // Numbering counts sites only and restarts at 1 in each folder, so the third site
                 // reads "3. name".
-                item.setText((i + 1) + ". " + temp.getName()); //$NON-NLS-1$
+                item.setText((i + 1) + ". " + site.getName()); //$NON-NLS-1$
                 item.setImage(Activator
                         .getImage("icons/etool16/browser.gif")); //$NON-NLS-1$
                 item.addSelectionListener(new SelectionListener() {
                     public void widgetDefaultSelected(SelectionEvent e) {
-                        GoAction.getInstance().go(temp);
+                        GoAction.getInstance().go(site);
                     }
 
                     public void widgetSelected(SelectionEvent e) {
